@@ -135,6 +135,7 @@ public class WebView_All extends AppCompatActivity{
 	}
 	
     public void refreshWebView(View v){
+        myWebView.reload();
     }
 
 	private void startAds() {
