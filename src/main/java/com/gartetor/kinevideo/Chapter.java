@@ -70,7 +70,7 @@ public class Chapter extends AppCompatActivity {
             }
         });
         // The "AddBtn" file is shared with MainActivity, which writes both keys read here.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("AddBtn", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("AddBtn", MODE_PRIVATE);
         pref.edit();
         // Defaults to 2 when MainActivity has not stored a count, which gives three buttons.
         shrd_Int = pref.getInt("btn_FirstTime",2);
@@ -119,7 +119,7 @@ public class Chapter extends AppCompatActivity {
      * extras 0 to 2. A negative count builds no rows.
      */
     private void AddBtn(int count){
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("AddBtn", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("AddBtn", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("btn_FirstTime", count);
         editor.commit();

@@ -52,8 +52,8 @@ public class MainActivity extends AppCompatActivity {
         circle_image = (CircularImageView)findViewById(R.id.circle_Images);
         Toolbar mToolbar = (Toolbar)findViewById(R.id.toolbar_main);
         circle_image.setImageDrawable(getResources().getDrawable(R.mipmap.ic_launcher));
-        // Same file Chapter reads. Mode 0 is private.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("AddBtn", 0); // 0 - for private mode
+        // Same file Chapter reads.
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("AddBtn", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         setSupportActionBar(mToolbar);
         mToolbar.setTitle(getString(R.string.app_name));

@@ -99,7 +99,7 @@ public class WebView_All extends AppCompatActivity{
         startapp_Banner = (Banner) findViewById(R.id.startAppBanner);
 
 		// A missing "Ads" value falls back to 0, the AdMob path.
-		SharedPreferences pref = getApplicationContext().getSharedPreferences("AddBtn", 0);
+		SharedPreferences pref = getApplicationContext().getSharedPreferences("AddBtn", MODE_PRIVATE);
 		pref.edit();
 		AdsDisplay = pref.getInt("Ads", 0);
 		if (AdsDisplay == 0) {

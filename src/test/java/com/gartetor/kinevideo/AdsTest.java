@@ -1,6 +1,7 @@
 package com.gartetor.kinevideo;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -28,7 +29,7 @@ public class AdsTest {
 
     @SuppressWarnings("unchecked")
     private ActivityController<Activity> screen(Class<?> screen, int mode) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("AddBtn", 0).edit().putInt("Ads", mode).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("AddBtn", Context.MODE_PRIVATE).edit().putInt("Ads", mode).commit();
         return Robolectric.buildActivity((Class<Activity>) screen);
     }
 

@@ -1,5 +1,6 @@
 package com.gartetor.kinevideo;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.webkit.WebView;
@@ -21,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChapterPagesTest {
-    private final SharedPreferences pref = RuntimeEnvironment.getApplication().getSharedPreferences("AddBtn", 0);
+    private final SharedPreferences pref = RuntimeEnvironment.getApplication().getSharedPreferences("AddBtn", Context.MODE_PRIVATE);
 
     private void assertButtons(Chapter chapter, int count) {
         LinearLayout list = (LinearLayout) chapter.findViewById(R.id.linear_btn);

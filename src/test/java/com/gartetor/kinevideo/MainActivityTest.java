@@ -1,5 +1,6 @@
 package com.gartetor.kinevideo;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v7.widget.Toolbar;
 
@@ -20,7 +21,7 @@ public class MainActivityTest {
 
     @Test
     public void startScreenShowsNameAndImageOverwritesPreferencesAndLeavesOnBack() {
-        SharedPreferences pref = RuntimeEnvironment.getApplication().getSharedPreferences("AddBtn", 0);
+        SharedPreferences pref = RuntimeEnvironment.getApplication().getSharedPreferences("AddBtn", Context.MODE_PRIVATE);
         pref.edit().putInt("btn_FirstTime", 9).putInt("Ads", 7).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
