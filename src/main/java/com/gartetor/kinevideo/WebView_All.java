@@ -117,9 +117,8 @@ public class WebView_All extends AppCompatActivity{
 			});
 			startAds();
 			MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.admob_banner));
-			AdView mAdView = (AdView) findViewById(R.id.adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
-			mAdView.loadAd(adRequest);
+			admob_Ads_Banner.loadAd(adRequest);
 		} else if (AdsDisplay == 1) {
 			startapp_Banner.setVisibility(View.VISIBLE);
 			StartAppSDK.init( this, getResources().getString(R.string.startappID), true);
