@@ -44,9 +44,9 @@ public class WebView_All extends AppCompatActivity{
 		myWebView = (WebView) findViewById(R.id.web_view);
 		
 		// With no extras, Chapter stays 0 and the first chapter opens.
-		Bundle bData_ = getIntent().getExtras();
-		if(bData_ != null) {
-			Chapter = bData_.getInt("Chapter");
+		Bundle bData = getIntent().getExtras();
+		if(bData != null) {
+			Chapter = bData.getInt("Chapter");
 		}
 
         Log.v("log_tag", "Chapter Name "+ Chapter);
